@@ -1,0 +1,17 @@
+package app.splash;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class SplashActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SplashFragment())
+                .commit();
+        }
+    }
+}

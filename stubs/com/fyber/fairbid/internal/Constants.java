@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's class of this name, which no registry serves: only what this app calls.
+package com.fyber.fairbid.internal;
+
+public class Constants {
+
+    public enum AdType {
+        BANNER,
+        INTERSTITIAL
+    }
+}
