@@ -63,8 +63,8 @@ public class TestSuiteActivity extends Activity {
         binder.rootView = findViewById(android.R.id.content);
         binder.loadButton = findViewById(load);
         binder.showButton = findViewById(show);
-        binder.progressView = binder.loadButton;
-        binder.placeholderView = findViewById(progress);
+        binder.progressView = findViewById(progress);
+        binder.placeholderView = binder.loadButton;
         binder.bind();
         binder.bind(binder.viewModel);
     }

@@ -58,6 +58,17 @@ public class TestSuiteActivityTest {
     }
 
     @Test
+    public void progressBarTakesTheLoadButtonsPlaceOnlyWhileLoading() {
+        assertEquals(View.INVISIBLE, view(R.id.banner_progress).getVisibility());
+        view(R.id.banner_load).performClick();
+        assertEquals(View.VISIBLE, view(R.id.banner_progress).getVisibility());
+        assertEquals(View.INVISIBLE, view(R.id.banner_load).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, view(R.id.banner_progress).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.banner_load).getVisibility());
+    }
+
+    @Test
     public void bannerLoadFillsThePlaceholderAndHideEmptiesIt() {
         ViewGroup placeholder = view(R.id.banner_placeholder);
         click(R.id.test_mode);

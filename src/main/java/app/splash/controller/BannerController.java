@@ -68,7 +68,9 @@ public class BannerController extends AdController {
     }
 
     private void onDisplayResult(DisplayResult displayResult, Throwable throwable) {
-        if (displayResult.isSuccess())
+        if (displayResult == null)
+            reportFailure(RequestFailure.UNKNOWN);
+        else if (displayResult.isSuccess())
             bannerWrapper = displayResult.getBannerWrapper();
         else
             reportFailure(displayResult.getFetchFailure());

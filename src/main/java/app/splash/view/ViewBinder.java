@@ -33,11 +33,11 @@ public abstract class ViewBinder<VM extends AdController> {
      */
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            progressView.setVisibility(View.INVISIBLE);
-            placeholderView.setVisibility(View.VISIBLE);
-        } else {
             progressView.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.INVISIBLE);
+        } else {
+            progressView.setVisibility(View.INVISIBLE);
+            placeholderView.setVisibility(View.VISIBLE);
         }
     }
 
