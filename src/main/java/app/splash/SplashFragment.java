@@ -38,8 +38,8 @@ public class SplashFragment extends Fragment {
 
             // extended splash duration elapsed: tell the user fetching takes longer
             case 7:
-                TextView message1 = getView().findViewById(R.id.progress_message);
-                message1.setText(R.string.fb_ts_configuration_fetching_extended);
+                TextView progressMessage = getView().findViewById(R.id.progress_message);
+                progressMessage.setText(R.string.fb_ts_configuration_fetching_extended);
                 break;
         }
 
