@@ -51,9 +51,9 @@ public class TestModeSwitch extends Observable {
     public void applyTestMode() {
         if (testModeAllowed) {
             if (mediator.adapter.hasTestMode()) {
-                Pair testMode = mediator.testModeSetting;
+                Pair<String, Boolean> testModeSetting = mediator.testModeSetting;
                 // enable test mode unless the stored setting already has it enabled
-                mediator.adapter.setTestMode(testMode == null || !(Boolean) testMode.second);
+                mediator.adapter.setTestMode(testModeSetting == null || !testModeSetting.second);
             }
 
             // The refresh runs whenever test mode is allowed, even if the adapter has no test
