@@ -11,7 +11,7 @@ public class InterstitialController extends AdController {
         super(placement, mediator);
     }
 
-    public void show() {
+    public void load() {
         loading = true;
         notifyObservers();
 

@@ -15,11 +15,11 @@ public class InterstitialViewBinder extends ViewBinder<InterstitialController> {
         super(viewModel);
     }
 
-    private void onShowClicked(View view) {
-        viewModel.show();
+    private void onLoadClicked(View view) {
+        viewModel.load();
     }
 
-    private void onCloseClicked(View view) {
+    private void onShowClicked(View view) {
         viewModel.listenForClose();
     }
 
@@ -37,10 +37,9 @@ public class InterstitialViewBinder extends ViewBinder<InterstitialController> {
     @Override
     public void bind() {
         viewModel.addObserver(observer);
-        // loadButton starts a fetch through show(). showButton starts listening for the close
-        // event.
-        loadButton.setOnClickListener(this::onShowClicked);
-        showButton.setOnClickListener(this::onCloseClicked);
+        // loadButton starts a fetch. showButton starts listening for the close event.
+        loadButton.setOnClickListener(this::onLoadClicked);
+        showButton.setOnClickListener(this::onShowClicked);
     }
 
     /**
